@@ -7,8 +7,9 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renralio.myapp.R
@@ -22,7 +23,7 @@ import com.renralio.myapp.ui.fragments.home.adapters.GamesAddAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class JodiGroupFragment : Hilt_JodiGroupFragment(R.layout.fragment_jodi_group), View.OnClickListener,
     OnGameTypeListener {
     private var _binding: FragmentJodiGroupBinding? = null
@@ -166,6 +167,7 @@ class JodiGroupFragment : Hilt_JodiGroupFragment(R.layout.fragment_jodi_group), 
                     R.id.back -> {
                         findNavController().popBackStack()
                     }
+                    else -> {}
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.renralio.myapp.R
 import com.renralio.myapp.databinding.FragmentJodiTotalBinding
@@ -23,8 +23,8 @@ import com.renralio.myapp.ui.fragments.home.adapters.GamesAddAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class JodiTotalFragment : Fragment(R.layout.fragment_jodi_total), View.OnClickListener, OnGameTypeListener {
+@AndroidEntryPoint(Fragment::class)
+class JodiTotalFragment : Hilt_JodiTotalFragment(R.layout.fragment_jodi_total), View.OnClickListener, OnGameTypeListener {
     private var _binding: FragmentJodiTotalBinding? = null
     /**
      * Throws if used before onCreateView or after onDestroy has cleared the binding.
@@ -204,6 +204,7 @@ class JodiTotalFragment : Fragment(R.layout.fragment_jodi_total), View.OnClickLi
                         findNavController().navigate(action)
                     }
                 }
+                else -> {}
             }
         }
     }
