@@ -46,16 +46,12 @@ class JodiGroupFragmentTest {
     fun eachFieldErrorBlocksTheAdd() {
         store("min_bid", 10)
         val app = launch().get()
-        for ((input, error) in listOf(
-            listOf("", "10", R.id.edNumber) to "Jodi number can't be empty",
-            listOf("1", "10", R.id.edNumber) to "Please enter valid jodi",
-            listOf("12", "", R.id.edAmount) to "Please Enter Points",
-            listOf("12", "9", R.id.edAmount) to "Minimum Bid Amount is 10"
-        )) {
-            app.add(input[0] as String, input[1] as String)
-            assertEquals(error, app.error(input[2] as Int))
-        }
-        assertEquals(emptyList<String>(), app.rows())
+        app.assertAddErrors(
+            Triple("", "10", R.id.edNumber) to "Jodi number can't be empty",
+            Triple("1", "10", R.id.edNumber) to "Please enter valid jodi",
+            Triple("12", "", R.id.edAmount) to "Please Enter Points",
+            Triple("12", "9", R.id.edAmount) to "Minimum Bid Amount is 10"
+        )
     }
 
     @Test

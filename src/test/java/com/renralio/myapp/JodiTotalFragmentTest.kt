@@ -57,15 +57,11 @@ class JodiTotalFragmentTest {
     fun eachFieldErrorBlocksTheAdd() {
         store("min_bid", 10)
         val app = launch("jodiTotal" to "").get()
-        for ((input, error) in listOf(
-            listOf("", "10", R.id.edNumber) to "Jodi total can't be empty",
-            listOf("5", "", R.id.edAmount) to "Please Enter Points",
-            listOf("5", "9", R.id.edAmount) to "Minimum Bid Amount is 10"
-        )) {
-            app.add(input[0] as String, input[1] as String)
-            assertEquals(error, app.error(input[2] as Int))
-        }
-        assertEquals(emptyList<String>(), app.rows())
+        app.assertAddErrors(
+            Triple("", "10", R.id.edNumber) to "Jodi total can't be empty",
+            Triple("5", "", R.id.edAmount) to "Please Enter Points",
+            Triple("5", "9", R.id.edAmount) to "Minimum Bid Amount is 10"
+        )
     }
 
     @Test

@@ -56,6 +56,15 @@ fun MainActivity.rows() = findViewById<RecyclerView>(R.id.recyclerView).run {
         .map { "${it.findViewById<TextView>(R.id.tvGameNumber).text} ${it.findViewById<TextView>(R.id.tvGamePoints).text}" }
 }
 
+/** Each case types a jodi and points, clicks Add, and expects its error on its field; no row is added. */
+fun MainActivity.assertAddErrors(vararg cases: Pair<Triple<String, String, Int>, String>) {
+    for ((input, message) in cases) {
+        add(input.first, input.second)
+        assertEquals(message, error(input.third))
+    }
+    assertEquals(emptyList<String>(), rows())
+}
+
 fun MainActivity.removeRow(position: Int) =
     click(R.id.remove, findViewById<RecyclerView>(R.id.recyclerView).getChildAt(position))
 
