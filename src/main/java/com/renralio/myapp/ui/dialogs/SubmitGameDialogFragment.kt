@@ -7,7 +7,8 @@ import androidx.fragment.app.DialogFragment
 import com.renralio.myapp.R
 
 /**
- * Both submit actions open this dialog: it shows the game name and the totals it was given.
+ * A plain stand-in for the submit step, opened by both submit actions: it shows the game name and
+ * the totals it was given, and sends nothing.
  */
 class SubmitGameDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
