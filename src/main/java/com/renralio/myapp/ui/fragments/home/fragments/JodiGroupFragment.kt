@@ -231,19 +231,19 @@ class JodiGroupFragment : Hilt_JodiGroupFragment(R.layout.fragment_jodi_group), 
         val swapped = listOf(second * 10 + first, second * 10 + ((first + 5) % 10))
 
         // Plus 5 on each digit (mod 10)
-        val plus1 = listOf(
+        val plusFive = listOf(
             ((first + 5) % 10) * 10 + second,
             ((first + 5) % 10) * 10 + ((second + 5) % 10)
         )
         
         // Plus 5 on each digit (mod 10) for reverse  number
-        val plus2 = listOf(
+        val plusFiveSwapped = listOf(
             ((second + 5) % 10) * 10 + first,
             ((second + 5) % 10) * 10 + ((first + 5) % 10)
         )
 
         // Repeats fall out when the two digits are equal or differ by 5; for 00 only 0, 5, 50 and
         // 55 remain.
-        return (original + swapped + plus1 + plus2).distinct()
+        return (original + swapped + plusFive + plusFiveSwapped).distinct()
     }
 }
