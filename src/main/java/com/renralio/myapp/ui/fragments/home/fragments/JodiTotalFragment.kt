@@ -184,13 +184,13 @@ class JodiTotalFragment : Hilt_JodiTotalFragment(R.layout.fragment_jodi_total), 
                     // add appends exactly one group.
                     if (mGamesListActual.size == 0) {
                         val bundle = Bundle()
-                        val editNameDialogFragment = ErrorDialogFragment()
+                        val errorDialogFragment = ErrorDialogFragment()
                         bundle.putString("message", "Please add game")
-                        editNameDialogFragment.arguments = bundle
-                        editNameDialogFragment.show(childFragmentManager, "error")
+                        errorDialogFragment.arguments = bundle
+                        errorDialogFragment.show(childFragmentManager, "error")
                     } else {
                         mSendBody = SendBody(2, mGamesList, mArgs.marketID, mArgs.from)
-                        val mSendBodyActual = SendBodyTotal(
+                        val sendBodyTotal = SendBodyTotal(
                             2,
                             mGamesListComplete,
                             mArgs.marketID,
@@ -198,7 +198,7 @@ class JodiTotalFragment : Hilt_JodiTotalFragment(R.layout.fragment_jodi_total), 
                         )
                         val action =
                             JodiDigitsFragmentDirections.actionGlobalSubmitGameTotalJodiDialogFragment(
-                                mSendBody,mSendBodyActual,mArgs.from,mArgs.gameName,
+                                mSendBody,sendBodyTotal,mArgs.from,mArgs.gameName,
                                 false
                             ).setTotalBids(mGamesList.size).setTotalPoints(mTotalPoints)
                         findNavController().navigate(action)
