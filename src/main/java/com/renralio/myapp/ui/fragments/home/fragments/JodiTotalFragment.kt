@@ -80,7 +80,7 @@ class JodiTotalFragment : Hilt_JodiTotalFragment(R.layout.fragment_jodi_total), 
                     if (!(source != null && source.isNotEmpty())) {
                         return@InputFilter null
                     }
-                    val compositeStr = dest.toString() + "" + source
+                    val compositeStr = dest.toString() + source
                     if (compositeStr.length > 2) {
                         compositeStr.substring(0, 2)
                     } else {
